@@ -5,7 +5,7 @@ import com.cymero.cloudjw.base.BasePresenter
 import com.cymero.cloudjw.login.RequestUtils
 import com.cymero.cloudjw.login.RequestUtils.CallBack
 import com.cymero.cloudjw.model.CheckBean
-import com.cymero.cloudjw.presenter.viewinterface.CheckPhoneView
+import com.cymero.cloudjw.activity.login.view.CheckPhoneView
 
 class CheckPhonePresenter(private val checkPhoneView: CheckPhoneView) : BasePresenter,
     CallBack {

@@ -6,7 +6,7 @@ import com.cymero.cloudjw.base.BasePresenter
 import com.cymero.cloudjw.login.RequestUtils
 import com.cymero.cloudjw.login.RequestUtils.CallBack
 import com.cymero.cloudjw.model.LoginModel
-import com.cymero.cloudjw.presenter.viewinterface.LoginView
+import com.cymero.cloudjw.activity.login.view.LoginView
 import com.cymero.cloudjw.utils.constants.Constants
 import com.cymero.cloudjw.utils.data.EncryptUtil
 

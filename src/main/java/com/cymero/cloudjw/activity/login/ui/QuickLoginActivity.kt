@@ -75,6 +75,7 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
                 val deviceNumber1: String = JPushInterface.getRegistrationID(this)
                 thirdLoginPresenter.sendThirdLoginRequest("qq", openId, deviceNumber1)
             }
+            else -> {}
         }
 
     }

@@ -7,14 +7,14 @@ interface CheckPhoneView {
     /**
      * 检测手机号成功
      */
-    fun checkSuccess(data: String)
+    fun checkSuccess(data: String?)
 
     /**
      * 检测手机号失败
      */
-    fun checkFail(failMsg: String)
+    fun checkFail(failMsg: String?)
     /**
      * 跳转到登录界面
      */
-    fun toLogin(data: String)
+    fun toLogin(data: String?)
 }

@@ -5,7 +5,7 @@ import com.cymero.cloudjw.base.BaseView;
 /**
  * Result callbacks for login and registration, each with success and failure.
  */
-interface LoginView extends BaseView {
+public interface LoginView extends BaseView {
     void loginSuccess(String data);
     void loginFail(String tip);
     void registerSuccess(String note);

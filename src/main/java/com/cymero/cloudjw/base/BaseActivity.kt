@@ -1,0 +1,20 @@
+package com.cymero.cloudjw.base
+
+import android.app.Activity
+import android.os.Bundle
+
+/**
+ * Sets the layout that getLayoutView names, then calls initView.
+ */
+abstract class BaseActivity : Activity() {
+
+    abstract fun getLayoutView(): Int
+
+    abstract fun initView()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutView())
+        initView()
+    }
+}

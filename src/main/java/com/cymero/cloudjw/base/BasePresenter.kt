@@ -1,0 +1,7 @@
+package com.cymero.cloudjw.base
+
+interface BasePresenter {
+    fun onStart()
+
+    fun onDestory()
+}

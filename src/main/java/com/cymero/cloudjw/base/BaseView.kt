@@ -1,0 +1,3 @@
+package com.cymero.cloudjw.base
+
+interface BaseView

@@ -1,0 +1,13 @@
+package com.cymero.cloudjw.utils.constants
+
+import android.content.Context
+
+object Constants {
+    const val appkey = "cloudjw"
+
+    /** The user service's base address: this machine unless set otherwise. */
+    @JvmField
+    var baseUrl = "http://127.0.0.1:8080/"
+
+    fun getAppIcon(context: Context): Int = context.applicationInfo.icon
+}
