@@ -1,4 +1,4 @@
-// Stand-in for the UMeng social SDK's sign-in listener (no registry serves the SDK).
+// Stand-in for UMeng's sign-in listener (no registry serves the SDK).
 package com.umeng.socialize
 
 import com.umeng.socialize.bean.SHARE_MEDIA

@@ -1,6 +1,5 @@
-// Stand-in for the UMeng social SDK's sign-in (no registry serves it): getPlatformInfo starts the
-// platform's sign-in for a result, an implicit Intent naming the platform; onActivityResult turns
-// that answer into onComplete with its extras as the map when RESULT_OK, else into onCancel.
+// Stand-in for UMeng's sign-in (no registry serves it): the platform's sign-in is an implicit
+// Intent for a result, whose extras reach onComplete when RESULT_OK; else onCancel is called.
 package com.umeng.socialize
 
 import android.app.Activity
@@ -9,28 +8,27 @@ import android.content.Intent
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 class UMShareAPI private constructor() {
-    private var platform: SHARE_MEDIA? = null
-    private var listener: UMAuthListener? = null
+    private var answer: ((Int, Intent?) -> Unit)? = null
 
     fun getPlatformInfo(activity: Activity, platform: SHARE_MEDIA, listener: UMAuthListener) {
-        this.platform = platform
-        this.listener = listener
         listener.onStart(platform)
-        activity.startActivityForResult(Intent("com.umeng.socialize.SIGN_IN").putExtra("platform", platform.name), REQUEST_CODE)
+        answer = { resultCode, data ->
+            val extras = data?.extras
+            if (resultCode == Activity.RESULT_OK && extras != null) {
+                listener.onComplete(platform, 0, extras.keySet().associateWith { extras.getString(it).orEmpty() })
+            } else {
+                listener.onCancel(platform, 0)
+            }
+        }
+        activity.startActivityForResult(Intent("com.umeng.socialize.SIGN_IN_$platform"), REQUEST_CODE)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val listener = listener.takeIf { requestCode == REQUEST_CODE } ?: return
-        val extras = data?.extras
-        if (resultCode == Activity.RESULT_OK && extras != null) {
-            listener.onComplete(platform, 0, extras.keySet().associateWith { extras.getString(it).orEmpty() })
-        } else {
-            listener.onCancel(platform, 0)
-        }
+        if (requestCode == REQUEST_CODE) answer?.invoke(resultCode, data)
     }
 
     companion object {
-        const val REQUEST_CODE = 0x2ba1
+        private const val REQUEST_CODE = 0x2ba1
         private val instance = UMShareAPI()
 
         fun get(context: Context) = instance

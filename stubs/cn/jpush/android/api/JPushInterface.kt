@@ -1,5 +1,5 @@
-// Stand-in for the JPush client SDK, which no registry serves. No push server registers the
-// device here: the registration id is made once for this install and kept in SharedPreferences.
+// Stand-in for the JPush client, which no registry serves: no push server registers the device,
+// so the id is made once for this install and kept.
 package cn.jpush.android.api
 
 import android.content.Context
@@ -8,7 +8,6 @@ import java.util.UUID
 object JPushInterface {
     fun getRegistrationID(context: Context): String {
         val prefs = context.getSharedPreferences("jpush", Context.MODE_PRIVATE)
-        return prefs.getString("registrationId", null)
-            ?: UUID.randomUUID().toString().also { prefs.edit().putString("registrationId", it).apply() }
+        return prefs.getString("id", null) ?: UUID.randomUUID().toString().also { prefs.edit().putString("id", it).apply() }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the UMeng social SDK's platforms (no registry serves the SDK).
+// Stand-in for UMeng's platforms (no registry serves the SDK).
 package com.umeng.socialize.bean
 
 enum class SHARE_MEDIA { WEIXIN, QQ, SINA }

@@ -3,9 +3,6 @@ package com.cymero.cloudjw.base
 import android.app.Activity
 import android.os.Bundle
 
-/**
- * Sets the layout that getLayoutView names, then calls initView.
- */
 abstract class BaseActivity : Activity() {
 
     abstract fun getLayoutView(): Int

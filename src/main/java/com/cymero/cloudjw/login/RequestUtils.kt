@@ -7,11 +7,9 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlin.concurrent.thread
 
-/**
- * Requests to the user service at Constants.baseUrl, made off the main thread; the answer's body,
- * or the I/O failure's message, goes to the CallBack on the main thread.
- */
+/** Calls the user service off the main thread; the CallBack hears back on it. */
 class RequestUtils private constructor() {
 
     interface CallBack {
@@ -21,31 +19,31 @@ class RequestUtils private constructor() {
     }
 
     fun sendRequest(map: Map<String, String>, path: String, callBack: CallBack, flag: Int) =
-        send(Constants.baseUrl + path + "?" + form(map), null, callBack, flag)
+        send(path + "?" + form(map), null, callBack, flag)
 
     fun sendPostRequest(map: Map<String, String>, path: String, callBack: CallBack, flag: Int) =
-        send(Constants.baseUrl + path, form(map), callBack, flag)
+        send(path, form(map), callBack, flag)
 
     private fun form(map: Map<String, String>) =
         map.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
 
-    private fun send(url: String, form: String?, callBack: CallBack, flag: Int) {
+    private fun send(path: String, form: String?, callBack: CallBack, flag: Int) {
         val main = Handler(Looper.getMainLooper())
-        Thread {
+        thread {
             try {
-                val connection = URL(url).openConnection() as HttpURLConnection
+                val connection = URL(Constants.baseUrl + path).openConnection() as HttpURLConnection
                 connection.connectTimeout = 10000
                 connection.readTimeout = 10000
                 if (form != null) {
                     connection.doOutput = true
-                    connection.outputStream.use { it.write(form.toByteArray()) }
+                    connection.outputStream.write(form.toByteArray())
                 }
-                val data = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+                val data = String(connection.inputStream.readBytes())
                 main.post { callBack.success(data, flag) }
             } catch (e: IOException) {
                 main.post { callBack.fail(e.message, flag) }
             }
-        }.start()
+        }
     }
 
     companion object {

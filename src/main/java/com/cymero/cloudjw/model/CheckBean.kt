@@ -1,6 +1,5 @@
 package com.cymero.cloudjw.model
 
-/** user/verifyPhone's answer: data.result tells whether the phone is registered. */
 class CheckBean {
     var isSuccess = false
     var msg: String? = null

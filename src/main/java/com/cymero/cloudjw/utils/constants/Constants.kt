@@ -5,7 +5,7 @@ import android.content.Context
 object Constants {
     const val appkey = "cloudjw"
 
-    /** The user service's base address: this machine unless set otherwise. */
+    /** The user service's address: this machine by default. */
     @JvmField
     var baseUrl = "http://127.0.0.1:8080/"
 

@@ -3,7 +3,6 @@ package com.cymero.cloudjw.utils.data
 import java.security.MessageDigest
 
 object EncryptUtil {
-    /** The password's MD5, as lowercase hex. */
     fun md5Password(password: String?): String =
         MessageDigest.getInstance("MD5").digest(password.orEmpty().toByteArray())
             .joinToString("") { "%02x".format(it) }

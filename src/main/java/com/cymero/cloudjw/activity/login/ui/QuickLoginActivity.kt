@@ -43,6 +43,10 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
 
     override fun onClick(v: View?) {
         when (v!!.id) {
+            R.id.iv_unify_login_use_phone -> {
+                startActivityForResult(Intent(this, LoginActivity::class.java), 1005)
+                return
+            }
             R.id.iv_unify_login_use_qq -> platform = SHARE_MEDIA.QQ
             R.id.iv_unify_login_use_wb -> platform = SHARE_MEDIA.SINA
             R.id.bt_yssj_unify_login_commit -> platform = SHARE_MEDIA.WEIXIN

@@ -1,0 +1,105 @@
+package com.cymero.cloudjw.activity.login.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.cymero.cloudjw.R
+import com.cymero.cloudjw.utils.constants.Constants
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
+import userservice.UserService
+
+@RunWith(RobolectricTestRunner::class)
+class LoginScreensTest {
+    private val service = UserService().also { Constants.baseUrl = "http://127.0.0.1:${it.server.address.port}/" }
+
+    @After
+    fun stopService() = service.server.stop(0)
+
+    /** Idles the main looper until the answer is handled, 10 s at most. */
+    private fun await(handled: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!handled()) {
+            assertTrue(System.currentTimeMillis() < end)
+            Thread.sleep(10)
+            shadowOf(getMainLooper()).idle()
+        }
+    }
+
+    private fun Activity.shown(id: Int) = findViewById<View>(id).isShown
+
+    private fun phoneScreen(intent: Intent = Intent()) = buildActivity(LoginActivity::class.java, intent).setup().get()
+
+    /** Fills in phone, password, captcha, as many as given, and commits. */
+    private fun LoginActivity.commit(vararg texts: String) {
+        listOf(R.id.et_login_phone, R.id.et_login_password, R.id.et_login_captcha).zip(texts)
+            .forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
+        findViewById<View>(R.id.bt_login_commit).performClick()
+    }
+
+    /** Waits for the screen to close with 1010; gives its data. */
+    private fun Activity.returned(): String {
+        await { isFinishing }
+        assertEquals(1010, shadowOf(this).resultCode)
+        return shadowOf(this).resultIntent.getStringExtra("data")!!
+    }
+
+    private fun register(phone: String, intent: Intent = Intent()) = phoneScreen(intent).run {
+        commit(phone)
+        await { shown(R.id.et_login_captcha) }
+        commit(phone, "secret", "1234")
+        assertTrue(returned().contains(phone))
+    }
+
+    /** Taps a quick-login button and answers the screen it starts. */
+    private fun tap(button: Int, resultCode: Int, answer: Intent?) =
+        buildActivity(QuickLoginActivity::class.java).setup().get().apply {
+            findViewById<View>(button).performClick()
+            shadowOf(this).run { receiveResult(nextStartedActivityForResult.intent, resultCode, answer) }
+        }
+
+    @Test
+    fun startsWithTitleLogoAndButtons() {
+        val activity = buildActivity(QuickLoginActivity::class.java).setup().get()
+        val title = activity.findViewById<TextView>(R.id.tv_common_title_text)
+        assertEquals("登录", title.text.toString())
+        assertEquals(activity.getColor(R.color.siteColor), title.currentTextColor)
+        assertNotNull(activity.findViewById<ImageView>(R.id.iv_logo).drawable)
+        assertTrue(listOf(R.id.iv_unify_login_use_phone, R.id.iv_unify_login_use_qq, R.id.iv_unify_login_use_wb,
+            R.id.bt_yssj_unify_login_commit).all { activity.shown(it) })
+    }
+
+    @Test
+    fun phoneCheckOfEmptyPhoneShowsTheMessage() {
+        phoneScreen().commit("")
+        await { getTextOfLatestToast() == "请输入手机号" }
+    }
+
+    @Test
+    fun registeredPhoneLogsInWithItsPassword() {
+        register("13800000002")
+        val screen = phoneScreen()
+        screen.commit("13800000002")
+        await { screen.shown(R.id.et_login_password) }
+        assertFalse(screen.shown(R.id.et_login_captcha))
+        screen.commit("13800000002", "wrong")
+        await { getTextOfLatestToast() == "密码错误" }
+        screen.commit("13800000002", "secret")
+        assertTrue(screen.returned().contains("13800000002"))
+    }
+
+    @Test
+    fun phoneButtonHandsBackTheLoginResult() {
+        assertEquals("user", tap(R.id.iv_unify_login_use_phone, 1010, Intent().putExtra("data", "user")).returned())
+    }
+}
