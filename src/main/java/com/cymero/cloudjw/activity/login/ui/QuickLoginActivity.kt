@@ -25,6 +25,7 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
     private lateinit var thirdLoginPresenter: ThirdLoginPresenter
     private var platform: SHARE_MEDIA = SHARE_MEDIA.WEIXIN
     private var umShareAPI :UMShareAPI? = null
+    private var bindIntent = Intent()
 
     override fun getLayoutView(): Int {
         return R.layout.activity_new_login
@@ -39,6 +40,9 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
             .setTextColor(resources.getColor(R.color.siteColor))
         findViewById<ImageView>(R.id.iv_logo).setImageResource(Constants.getAppIcon(this))
         findViewById<ImageView>(R.id.iv_unify_login_use_phone).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_unify_login_use_qq).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_unify_login_use_wb).setOnClickListener(this)
+        findViewById<View>(R.id.bt_yssj_unify_login_commit).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -66,17 +70,21 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
         //获取平台返回字段
         val openId = map["openid"].toString()
         val accessToken = map["access_token"].toString()
+        bindIntent = Intent(this, LoginActivity::class.java).putExtra("iconurl", map["iconurl"])
         when (shareMedia) {
             SHARE_MEDIA.WEIXIN -> {
                 val deviceNumber: String = JPushInterface.getRegistrationID(this)
+                bindIntent.putExtra("weixin", openId)
                 thirdLoginPresenter.sendThirdLoginRequest("weixin", openId, deviceNumber)
             }
             SHARE_MEDIA.SINA -> {
                 val deviceNumber: String = JPushInterface.getRegistrationID(this)
+                bindIntent.putExtra("weibo", accessToken)
                 thirdLoginPresenter.sendThirdLoginRequest("weibo", accessToken, deviceNumber)
             }
             SHARE_MEDIA.QQ -> {
                 val deviceNumber1: String = JPushInterface.getRegistrationID(this)
+                bindIntent.putExtra("qq", openId)
                 thirdLoginPresenter.sendThirdLoginRequest("qq", openId, deviceNumber1)
             }
             else -> {}
@@ -93,15 +101,16 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun thirdLoginSuccess(bean: String?) {
-
+        setResult(1010, Intent().putExtra("data", bean))
+        finish()
     }
 
     override fun thirdLoginBinding(data: String?) {
-
+        startActivityForResult(bindIntent, 1005)
     }
 
     override fun thirdLoginFail(msg: String?) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

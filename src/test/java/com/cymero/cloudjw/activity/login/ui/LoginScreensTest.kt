@@ -68,6 +68,8 @@ class LoginScreensTest {
             shadowOf(this).run { receiveResult(nextStartedActivityForResult.intent, resultCode, answer) }
         }
 
+    private fun signIn(button: Int, key: String, id: String) = tap(button, Activity.RESULT_OK, Intent().putExtra(key, id))
+
     @Test
     fun startsWithTitleLogoAndButtons() {
         val activity = buildActivity(QuickLoginActivity::class.java).setup().get()
@@ -101,5 +103,25 @@ class LoginScreensTest {
     @Test
     fun phoneButtonHandsBackTheLoginResult() {
         assertEquals("user", tap(R.id.iv_unify_login_use_phone, 1010, Intent().putExtra("data", "user")).returned())
+    }
+
+    @Test
+    fun thirdPartySignInLogsInOrBindsAPhone() {
+        register("13800000003", Intent().putExtra("qq", "qq-1"))
+        assertTrue(signIn(R.id.iv_unify_login_use_qq, "openid", "qq-1").returned().contains("13800000003"))
+        val unbound = signIn(R.id.bt_yssj_unify_login_commit, "openid", "wx-1")
+        val binding = shadowOf(unbound).run { await { peekNextStartedActivityForResult() != null }; nextStartedActivityForResult }
+        assertEquals(1005, binding.requestCode)
+        register("13800000004", binding.intent)
+        assertTrue(signIn(R.id.bt_yssj_unify_login_commit, "openid", "wx-1").returned().contains("13800000004"))
+    }
+
+    @Test
+    fun failedOrCancelledSignInIsShown() {
+        service.server.stop(0)
+        signIn(R.id.iv_unify_login_use_wb, "access_token", "wb-1")
+        await { getTextOfLatestToast() == "Connection refused" }
+        tap(R.id.iv_unify_login_use_qq, Activity.RESULT_CANCELED, null)
+        assertEquals("登录失败：", getTextOfLatestToast())
     }
 }
