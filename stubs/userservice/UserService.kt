@@ -7,9 +7,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-class UserService(port: Int = 0) {
+class UserService {
     private val users = ArrayList<Map<String, String>>()
-    val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     init {
         server.createContext("/user/") { exchange ->

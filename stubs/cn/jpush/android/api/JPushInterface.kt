@@ -1,5 +1,4 @@
-// Stand-in for the JPush client, which no registry serves: no push server registers the device,
-// so the id is made once for this install and kept.
+// Stand-in for the JPush client (no registry serves it): the id is made once per install and kept.
 package cn.jpush.android.api
 
 import android.content.Context

@@ -6,7 +6,6 @@ object Constants {
     const val appkey = "cloudjw"
 
     /** The user service's address: this machine by default. */
-    @JvmField
     var baseUrl = "http://127.0.0.1:8080/"
 
     fun getAppIcon(context: Context): Int = context.applicationInfo.icon

@@ -36,6 +36,8 @@ class LoginScreensTest {
         }
     }
 
+    private fun toasted(text: String) = await { getTextOfLatestToast() == text }
+
     private fun Activity.shown(id: Int) = findViewById<View>(id).isShown
 
     private fun phoneScreen(intent: Intent = Intent()) = buildActivity(LoginActivity::class.java, intent).setup().get()
@@ -84,7 +86,7 @@ class LoginScreensTest {
     @Test
     fun phoneCheckOfEmptyPhoneShowsTheMessage() {
         phoneScreen().commit("")
-        await { getTextOfLatestToast() == "请输入手机号" }
+        toasted("请输入手机号")
     }
 
     @Test
@@ -95,7 +97,7 @@ class LoginScreensTest {
         await { screen.shown(R.id.et_login_password) }
         assertFalse(screen.shown(R.id.et_login_captcha))
         screen.commit("13800000002", "wrong")
-        await { getTextOfLatestToast() == "密码错误" }
+        toasted("密码错误")
         screen.commit("13800000002", "secret")
         assertTrue(screen.returned().contains("13800000002"))
     }
@@ -120,8 +122,8 @@ class LoginScreensTest {
     fun failedOrCancelledSignInIsShown() {
         service.server.stop(0)
         signIn(R.id.iv_unify_login_use_wb, "access_token", "wb-1")
-        await { getTextOfLatestToast() == "Connection refused" }
+        toasted("Connection refused")
         tap(R.id.iv_unify_login_use_qq, Activity.RESULT_CANCELED, null)
-        assertEquals("登录失败：", getTextOfLatestToast())
+        toasted("登录失败：")
     }
 }
