@@ -75,8 +75,7 @@ class LoginPresenter(private val loginView: LoginView) : BasePresenter, CallBack
     override fun fail(msg: String?, flag: Int) {
         Log.e("验证手机号", msg)
         when (flag) {
-            0 -> {
-            }
+            0 -> loginView.loginFail(msg)
             1 -> loginView.loginFail(msg)
         }
     }
