@@ -27,6 +27,7 @@ class UserService {
         val phone = params["phone"].orEmpty()
         val user = users.find { it["phone"] == phone }
         return when {
+            path == "thirdLogin" && params["openid"].isNullOrEmpty() -> fail("缺少openid")
             path == "thirdLogin" -> users.find { it[params["type"]] == params["openid"] }
                 .let { ok(mapOf("isRegister" to (it != null), "user" to it?.minus("password"))) }
             phone.isEmpty() -> fail("请输入手机号")

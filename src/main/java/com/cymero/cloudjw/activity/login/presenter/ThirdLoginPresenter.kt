@@ -33,6 +33,8 @@ open class ThirdLoginPresenter(private val thirdLoginView: ThirdLoginView) :
                     } else {
                         thirdLoginView.thirdLoginBinding(data)
                     }
+        } else {
+            thirdLoginView.thirdLoginFail(model.msg)
         }
     }
 

@@ -100,6 +100,9 @@ class LoginScreensTest {
         toasted("密码错误")
         screen.commit("13800000002", "secret")
         assertTrue(screen.returned().contains("13800000002"))
+        service.server.stop(0)
+        screen.commit("13800000002", "secret")
+        toasted("Connection refused")
     }
 
     @Test
@@ -120,6 +123,8 @@ class LoginScreensTest {
 
     @Test
     fun failedOrCancelledSignInIsShown() {
+        signIn(R.id.iv_unify_login_use_qq, "openid", "")
+        toasted("缺少openid")
         service.server.stop(0)
         signIn(R.id.iv_unify_login_use_wb, "access_token", "wb-1")
         toasted("Connection refused")
