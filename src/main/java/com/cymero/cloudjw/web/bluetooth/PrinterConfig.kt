@@ -9,7 +9,7 @@ class PrinterConfig : Serializable {
     var printerData: List<PrinterData>? = null
     var printerTemplate: String? = null
 
-    class PrinterData {
+    class PrinterData : Serializable {
         var printTexts: List<String>? = null
         /**
          * False by default, so a QR code needs explicit opt-in.
