@@ -22,7 +22,7 @@ open class ThirdLoginPresenter(private val thirdLoginView: ThirdLoginView) :
             put("appkey", Constants.appkey)
             put("deviceNumber", deviceNumber)
         }
-        RequestUtils.getInstance().sendPostRequest(map, "user/thirdLogin", this as CallBack, 1)
+        RequestUtils.getInstance().sendPostRequest(map, "user/thirdLogin", this, 1)
     }
 
     override fun success(data: String?, flag: Int) {
