@@ -83,9 +83,9 @@ class QuickLoginActivity : BaseActivity(), View.OnClickListener,
                 thirdLoginPresenter.sendThirdLoginRequest("weibo", accessToken, deviceNumber)
             }
             SHARE_MEDIA.QQ -> {
-                val deviceNumber1: String = JPushInterface.getRegistrationID(this)
+                val deviceNumber: String = JPushInterface.getRegistrationID(this)
                 bindIntent.putExtra("qq", openId)
-                thirdLoginPresenter.sendThirdLoginRequest("qq", openId, deviceNumber1)
+                thirdLoginPresenter.sendThirdLoginRequest("qq", openId, deviceNumber)
             }
             else -> {}
         }
